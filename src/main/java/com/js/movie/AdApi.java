@@ -1,0 +1,27 @@
+package com.js.movie;
+
+import io.reactivex.u2ce;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+public interface AdApi {
+    @GET("http://api.gamma.example:82/ads/v2/config")
+    u2ce<ResponseBody> getConfig();
+
+    @FormUrlEncoded
+    @POST("http://api.gamma.example:82/ads/v2")
+    u2ce<ResponseBody> requestAd(@Field("ad_position") int adPosition,
+                                     @Field("portrait") String portrait,
+                                     @Field("portrait_key") String crypto,
+                                     @Field("ad_custom") String ad_custom);
+
+    @FormUrlEncoded
+    @POST("http://adtj.gamma.example:82/stat-v3/ad")
+    u2ce<ResponseBody> reportStat(@Field("openId") String openId, @Field("dateKey") String dateKey,
+                                      @Field("stat_data") String data);
+}
