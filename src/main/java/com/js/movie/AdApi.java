@@ -1,6 +1,6 @@
 package com.js.movie;
 
-import io.reactivex.u2ce;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,17 +11,17 @@ import retrofit2.http.POST;
 
 public interface AdApi {
     @GET("http://api.gamma.example:82/ads/v2/config")
-    u2ce<ResponseBody> getConfig();
+    Observable<ResponseBody> getConfig();
 
     @FormUrlEncoded
     @POST("http://api.gamma.example:82/ads/v2")
-    u2ce<ResponseBody> requestAd(@Field("ad_position") int adPosition,
+    Observable<ResponseBody> requestAd(@Field("ad_position") int adPosition,
                                      @Field("portrait") String portrait,
                                      @Field("portrait_key") String crypto,
                                      @Field("ad_custom") String ad_custom);
 
     @FormUrlEncoded
     @POST("http://adtj.gamma.example:82/stat-v3/ad")
-    u2ce<ResponseBody> reportStat(@Field("openId") String openId, @Field("dateKey") String dateKey,
+    Observable<ResponseBody> reportStat(@Field("openId") String openId, @Field("dateKey") String dateKey,
                                       @Field("stat_data") String data);
 }

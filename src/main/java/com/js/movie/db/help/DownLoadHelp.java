@@ -10,9 +10,9 @@ import com.js.movie.db.dao.DownloadVideoInfoDao;
 import com.js.movie.util.FileUtils;
 import com.js.movie.util.StringUtil;
 
-import io.reactivex.u2ce;
-import io.reactivex.u5d9;
-import io.reactivex.u640;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -306,10 +306,10 @@ public enum  DownLoadHelp {
     }
 
 
-    public u2ce<Object> deleteDataAndFileByInfoObservable(Context context,List<DownloadVideoInfo> list) {
-        return u2ce.ʻ(new u640<Object>() {
+    public Observable<Object> deleteDataAndFileByInfoObservable(Context context,List<DownloadVideoInfo> list) {
+        return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void ʻ(u5d9<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 for (int i = 0; i < list.size(); i++) {
                     deleteDataAndFile(context, list.get(i));
                 }
@@ -319,10 +319,10 @@ public enum  DownLoadHelp {
     }
 
 
-    public u2ce<Object> deleteDataAndFileObservable(Context context,DownloadVideoInfo info) {
-        return u2ce.ʻ(new u640<Object>() {
+    public Observable<Object> deleteDataAndFileObservable(Context context,DownloadVideoInfo info) {
+        return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void ʻ(u5d9<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 deleteDataAndFile(context, info);
                 emitter.onComplete();
             }
@@ -330,10 +330,10 @@ public enum  DownLoadHelp {
     }
 
 
-    public u2ce<Object> deleteDataAndFileByIdObservable(Context context,List<DownloadVideoInfo> list) {
-        return u2ce.ʻ(new u640<Object>() {
+    public Observable<Object> deleteDataAndFileByIdObservable(Context context,List<DownloadVideoInfo> list) {
+        return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void ʻ(u5d9<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 for (DownloadVideoInfo info : list) {
                     deleteDataAndFile(context, info);
                     deleteAllById(context,info.getVideoId());
