@@ -95,6 +95,7 @@ public enum  DownLoadHelp {
     }
 
     public void delete(String videoId, String episode) {
+        if(StringUtil.isEmpty(videoId) || StringUtil.isEmpty(episode)) return;
         DownloadVideoInfo ty = unique(videoId, episode);
         if (ty != null) {
             dao().delete(ty);

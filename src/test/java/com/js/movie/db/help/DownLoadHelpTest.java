@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +79,14 @@ public class DownLoadHelpTest {
         assertEquals(2, cache.get(0).getCount());
         assertEquals("a", cache.get(1).getVideo_id());
 
-        assertEquals("已暂停", HELP.loadCache(true).get(0).getTitle());
+        DownloadVideoInfo paused = HELP.loadCache(true).get(0);
+        assertEquals("已暂停", paused.getTitle());
         assertEquals(1, HELP.unique("ub1").getDownloadState());
+
+        HELP.deleteDataAndFileByIdObservable(RuntimeEnvironment.getApplication(), Collections.singletonList(paused))
+                .test().assertComplete();
+        assertTrue(HELP.loadLoadingAll().isEmpty());
+        assertEquals(2, HELP.count("a"));
     }
 
     @Test
