@@ -267,9 +267,9 @@ public enum  DownLoadHelp {
                     File ff = new File(newPath).getParentFile();
                     FileUtils.deleteFile(ff);
                 }else{
-                    FileUtils.deleteFile(new File(filePath));
+                    FileUtils.deleteFile(new File(filePath).getParentFile());
                 }
-                FileUtils.deleteFile(new File(HlsProxyUtils.getCachePath(context,info.getFileUrl())));
+                FileUtils.deleteFile(new File(HlsProxyUtils.getCachePath(context,info.getFileUrl())).getParentFile());
             }else{
                 FileUtils.deleteFile(new File(filePath));
             }

@@ -114,5 +114,16 @@ public class DownLoadHelpTest {
         HELP.deleteDataAndFileObservable(context, third).test().assertComplete();
         assertNull(HELP.unique("http://a/3.mp4"));
         assertFalse(mp4b.exists());
+
+        File hls2 = new File(context.getFilesDir(), "hls2");
+        File playlist2 = file(hls2, "index.m3u8");
+        file(hls2, "0.ts");
+        File cache2 = new File(HlsProxyUtils.getCachePath(context, "http://a/4.m3u8"));
+        file(cache2.getParentFile(), "0.ts");
+        DownloadVideoInfo fourth = info("w", "2", "http://a/4.m3u8", 3, 4);
+        fourth.setFilePath(playlist2.getPath());
+        HELP.deleteDataAndFile(context, fourth);
+        assertFalse(hls2.exists());
+        assertFalse(cache2.getParentFile().exists());
     }
 }
