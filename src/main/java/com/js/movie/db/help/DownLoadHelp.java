@@ -26,12 +26,12 @@ public enum  DownLoadHelp {
     /**
      * 來添加
      */
-    public void add(DownloadVideoInfo ty) {
-        DownloadVideoInfo info = unique(ty.getVideoId(), ty.getEpisode()) ;
+    public void add(DownloadVideoInfo newInfo) {
+        DownloadVideoInfo info = unique(newInfo.getVideoId(), newInfo.getEpisode()) ;
         if(info != null){
-            ty.setId(info.getId());
+            newInfo.setId(info.getId());
         }
-        dao().insertOrReplace(ty);
+        dao().insertOrReplace(newInfo);
     }
 
     /**
@@ -48,7 +48,7 @@ public enum  DownLoadHelp {
                 hashMap.put(info.getVideo_id(),info);
             }
         }
-        List<DownloadVideoInfo> openString=new ArrayList<>(hashMap.values());
+        List<DownloadVideoInfo> completedVideos=new ArrayList<>(hashMap.values());
 
         List<DownloadVideoInfo> loadingList = dao().queryBuilder()
                 .where(DownloadVideoInfoDao.Properties.DownloadState.eq(0))
@@ -62,43 +62,43 @@ public enum  DownLoadHelp {
                 .where(DownloadVideoInfoDao.Properties.DownloadState.notEq(3))
                 .count();
         if (numbers > 0) {
-            DownloadVideoInfo orderString = new DownloadVideoInfo();
+            DownloadVideoInfo summaryInfo = new DownloadVideoInfo();
             if (loadingList != null && loadingList.size() > 0) {
                 if (isAllStop) {
                     updateState(loadingList.get(0).getFileUrl(), 1);
-                    orderString.setTitle("已暂停");
-                    orderString.setPicUrl(loadingList.get(0).getPicUrl());
+                    summaryInfo.setTitle("已暂停");
+                    summaryInfo.setPicUrl(loadingList.get(0).getPicUrl());
                 } else {
-                    orderString.setTitle("正在缓存: " + loadingList.get(0).getTitle());
-                    orderString.setDownloadState(0);
-                    orderString.setFileUrl(loadingList.get(0).getFileUrl());
-                    orderString.setPicUrl(loadingList.get(0).getPicUrl());
+                    summaryInfo.setTitle("正在缓存: " + loadingList.get(0).getTitle());
+                    summaryInfo.setDownloadState(0);
+                    summaryInfo.setFileUrl(loadingList.get(0).getFileUrl());
+                    summaryInfo.setPicUrl(loadingList.get(0).getPicUrl());
                 }
             } else {
                 if (waitList.size() > 0) {
-                    orderString.setPicUrl(waitList.get(0).getPicUrl());
+                    summaryInfo.setPicUrl(waitList.get(0).getPicUrl());
                 }
-                orderString.setTitle("已暂停");
+                summaryInfo.setTitle("已暂停");
             }
-            orderString.setCount(numbers);
-            orderString.setVideo_id("暂停");
-            openString.add(0, orderString);
+            summaryInfo.setCount(numbers);
+            summaryInfo.setVideo_id("暂停");
+            completedVideos.add(0, summaryInfo);
         }
-        return openString;
+        return completedVideos;
     }
 
     public void delete(String fileUrl) {
-        DownloadVideoInfo ty = unique(fileUrl);
-        if (ty != null) {
-            dao().delete(ty);
+        DownloadVideoInfo info = unique(fileUrl);
+        if (info != null) {
+            dao().delete(info);
         }
     }
 
     public void delete(String videoId, String episode) {
         if(StringUtil.isEmpty(videoId) || StringUtil.isEmpty(episode)) return;
-        DownloadVideoInfo ty = unique(videoId, episode);
-        if (ty != null) {
-            dao().delete(ty);
+        DownloadVideoInfo info = unique(videoId, episode);
+        if (info != null) {
+            dao().delete(info);
         }
     }
 
@@ -121,14 +121,11 @@ public enum  DownLoadHelp {
                 if(info.isHls()){
                     if(filePath.startsWith("http://127.0.0.8:8693")){
                         String newPath = filePath.substring(21, filePath.length());
-                        File ff = new File(newPath).getParentFile();
-                        FileUtils.deleteFile(ff);
+                        FileUtils.deleteFile(new File(newPath).getParentFile());
                     }else{
-                        File ff = new File(filePath).getParentFile();
-                        FileUtils.deleteFile(ff);
+                        FileUtils.deleteFile(new File(filePath).getParentFile());
                     }
-                    File mFile = new File(HlsProxyUtils.getCachePath(context,info.getFileUrl())).getParentFile();
-                    FileUtils.deleteFile(mFile);
+                    FileUtils.deleteFile(new File(HlsProxyUtils.getCachePath(context,info.getFileUrl())).getParentFile());
                 }else{
                     FileUtils.deleteFile(new File(filePath));
                 }
@@ -184,17 +181,17 @@ public enum  DownLoadHelp {
         return unique(videoId, episode);
     }
 
-    public void updateFireUrl(String ty,String name) {
-        if(StringUtil.isEmpty(ty)) return;
-        DownloadVideoInfo info = unique(ty);
+    public void updateFireUrl(String fileUrl,String newFileUrl) {
+        if(StringUtil.isEmpty(fileUrl)) return;
+        DownloadVideoInfo info = unique(fileUrl);
         if(info == null) return;
-        info.setFileUrl(name);
+        info.setFileUrl(newFileUrl);
         dao().update(info);
     }
 
-    public void updateState(String ty, int state) {
-        if(StringUtil.isEmpty(ty)) return;
-        DownloadVideoInfo info = unique(ty);
+    public void updateState(String fileUrl, int state) {
+        if(StringUtil.isEmpty(fileUrl)) return;
+        DownloadVideoInfo info = unique(fileUrl);
         if(info == null) return;
         info.setDownloadState(state);
         dao().update(info);
@@ -264,8 +261,7 @@ public enum  DownLoadHelp {
             if(info.isHls()){
                 if(filePath.startsWith("http://127.0.0.8:8693")){
                     String newPath = filePath.substring(21, filePath.length());
-                    File ff = new File(newPath).getParentFile();
-                    FileUtils.deleteFile(ff);
+                    FileUtils.deleteFile(new File(newPath).getParentFile());
                 }else{
                     FileUtils.deleteFile(new File(filePath).getParentFile());
                 }
