@@ -149,14 +149,14 @@ public enum  DownLoadHelp {
                 .unique();
     }
 
-    public List<DownloadVideoInfo> loadCompletedALl() {
+    public List<DownloadVideoInfo> loadCompletedAll() {
         return dao().queryBuilder()
                 .where(DownloadVideoInfoDao.Properties.DownloadState.eq(3))
                 .orderDesc(DownloadVideoInfoDao.Properties.DownloadDate)
                 .list();
     }
 
-    public List<DownloadVideoInfo> loadCompletedALl(String videoId) {
+    public List<DownloadVideoInfo> loadCompletedAll(String videoId) {
         return dao().queryBuilder()
                 .where(DownloadVideoInfoDao.Properties.DownloadState.eq(3),DownloadVideoInfoDao.Properties.Video_id.eq(videoId))
                 .orderDesc(DownloadVideoInfoDao.Properties.DownloadDate)
@@ -173,7 +173,7 @@ public enum  DownLoadHelp {
                 .list();
     }
 
-    public boolean isExitInfo(String fileUrl) {
+    public boolean isExistInfo(String fileUrl) {
         return unique(fileUrl) != null;
     }
 
@@ -181,7 +181,7 @@ public enum  DownLoadHelp {
         return unique(videoId, episode);
     }
 
-    public void updateFireUrl(String fileUrl,String newFileUrl) {
+    public void updateFileUrl(String fileUrl,String newFileUrl) {
         if(StringUtil.isEmpty(fileUrl)) return;
         DownloadVideoInfo info = unique(fileUrl);
         if(info == null) return;

@@ -46,7 +46,7 @@ public class DownLoadHelpTest {
         assertEquals(id, (long) HELP.isExistInfo("v", "1").getId());
         assertEquals("http://a/2.mp4", HELP.loadLoadingAll().get(0).getFileUrl());
         assertEquals(1, HELP.loadLoadingAll().size());
-        assertFalse(HELP.isExitInfo("http://a/1.mp4"));
+        assertFalse(HELP.isExistInfo("http://a/1.mp4"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class DownLoadHelpTest {
         HELP.updateFilePath("u1", "/f1");
         HELP.updateFilePath("u2", "/f2");
         assertTrue(HELP.loadLoadingAll().isEmpty());
-        List<DownloadVideoInfo> done = HELP.loadCompletedALl("v");
+        List<DownloadVideoInfo> done = HELP.loadCompletedAll("v");
         assertEquals("/f2", done.get(0).getFilePath());
         assertEquals(2, HELP.count("v"));
     }
