@@ -17,8 +17,8 @@ public interface AdApi {
     @POST("http://api.gamma.example:82/ads/v2")
     Observable<ResponseBody> requestAd(@Field("ad_position") int adPosition,
                                      @Field("portrait") String portrait,
-                                     @Field("portrait_key") String crypto,
-                                     @Field("ad_custom") String ad_custom);
+                                     @Field("portrait_key") String portraitKey,
+                                     @Field("ad_custom") String adCustom);
 
     @FormUrlEncoded
     @POST("http://adtj.gamma.example:82/stat-v3/ad")
