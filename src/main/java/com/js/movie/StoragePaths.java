@@ -14,7 +14,7 @@ public class StoragePaths {
     public static final String baseDir = cacheRoot;
     public static final String downloadsDir = cacheRoot + File.separator + "downloads" + File.separator;
     public static final String installApkPath = baseDir + "video-install.apk";  // 更新版本路径
-    public static final String pictureDir = videoCacheDir + File.separator + "picture" + File.separator;;
+    public static final String pictureDir = videoCacheDir + File.separator + "picture" + File.separator;
     public static final String okhttpCacheDir = cacheRoot + "okhttp" + File.separator;  // okhttp缓存文件夹
     public static final String locationPropertiesPath = Environment.getExternalStorageDirectory() + File.separator + ".location.properties";
 
